@@ -59,7 +59,7 @@ public class Drum extends Sprite {
      * Counted in update calls, not seconds: at 60 frames per second, 3000 calls last 50 seconds.
      */
     public final int BALLLIFE = 3000;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
     public boolean firedOne;
 
     private float initDistance;
@@ -122,8 +122,7 @@ public class Drum extends Sprite {
             ballLife--;
         }
 
-        // ballLife starts at 0, so the first live update ends the life at once and arms the full
-        // 3000 for the next one.
+        // The life runs out after BALLLIFE live updates and is armed again for the next shot.
         if(ballLife <= 0)  {
                 isDead = true;
                 fired = false;

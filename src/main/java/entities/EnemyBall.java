@@ -60,7 +60,7 @@ public class EnemyBall extends Sprite {
      * Counted in update calls, not seconds: at 60 frames per second, 3000 calls last 50 seconds.
      */
     public final int BALLLIFE = 3000;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
     public boolean firedOne;
 
     private float initDistance;
@@ -128,8 +128,7 @@ public class EnemyBall extends Sprite {
             ballLife--;
         }
 
-        // ballLife starts at 0, so the first live update ends the life at once and arms the full
-        // 3000 for the next one.
+        // The life runs out after BALLLIFE live updates and is armed again for the next shot.
         if(ballLife <= 0)  {
                 isDead = true;
                 fired = false;

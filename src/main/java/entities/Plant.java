@@ -51,12 +51,19 @@ public class Plant extends Sprite {
      * dying carried.
      */
     public Plant(float _x, float _y) {
+        this(_x, _y, "plant.png");
+    }
+
+    /**
+     * The same, with a picture cut as plant.png is.
+     */
+    public Plant(float _x, float _y, String picture) {
 
         rect = new Rectangle();
         rect.x = (int) _x;rect.y = (int) _y;
         rect.width = 32;rect.height = 32;
         _sw = 32;_sh = 32;
-        t1 = new Texture(Gdx.files.internal("plant.png"));
+        t1 = new Texture(Gdx.files.internal(picture));
         inGround = new TextureRegion(t1, 0*_sw, 0*_sh, _sw, _sh);
         carried = new TextureRegion(t1, 1*_sw, 0 * _sh, _sw, _sh);
         Array<TextureRegion> frames = new Array<TextureRegion>();

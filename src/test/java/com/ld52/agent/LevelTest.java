@@ -1,0 +1,90 @@
+package com.ld52.agent;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.atLeast;
+import static org.mockito.Mockito.verify;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Array;
+
+import entities.Player;
+
+/**
+ * Jobs 1, 14, 15 and 16: loading, restart, losing and winning.
+ */
+class LevelTest {
+
+	@Test
+	void loadingShowsEachStageThenTheLevel() {
+		Headless h = new Headless();
+		List<String> stages = new ArrayList<>();
+		for (int i = 0; i < 100 && !h.<Boolean>get("isEverythingLoaded"); i++) {
+			h.frame();
+			String stage = h.get("whatIsLoading");
+			if (!stages.contains(stage)) {
+				stages.add(stage);
+			}
+		}
+		assertEquals(8, stages.size());
+		assertEquals("Those evilAgents, they descended from the rafters!", stages.get(7));
+		assertEquals(625, h.<Array<?>>get("plants").size);
+		assertEquals(150, h.<Array<?>>get("peoples").size);
+		assertEquals(300, h.<Array<?>>get("kittens").size);
+		assertEquals(80, h.<Array<?>>get("workers").size);
+		assertEquals(400, h.<Array<?>>get("evilAgents").size);
+		assertEquals(2000, Agent.HarvesterHealth);
+		assertEquals(5, h.<Player>get("player").ammo);
+		h.frame();
+		assertSame(h.screen, h.agent.getScreen());
+	}
+
+	@Test
+	void qStartsAFreshLevelWithScoreZero() {
+		Headless h = new Headless().load();
+		Agent.Score = 50;
+		h.press(Input.Keys.Q);
+		assertNotSame(h.screen, h.agent.getScreen());
+		assertEquals(0, Agent.Score);
+		h.screen = (GameScreen) h.agent.getScreen();
+		h.frames(20);
+		assertEquals(625, h.<Array<?>>get("plants").size);
+	}
+
+	@Test
+	void zeroHealthPlaysDeathShakesAndLosesAfterFortyFrames() {
+		Headless h = new Headless().load();
+		Player player = h.get("player");
+		OrthographicCamera camera = h.get("camera");
+		Agent.Health = 0;
+		h.frame();
+		assertTrue(player.isDying);
+		h.frames(20);
+		assertTrue(camera.position.x != (int) Math.floor(player.rect.x) || camera.position.y != (int) Math.floor(player.rect.y));
+		h.frames(19);
+		assertSame(h.screen, h.agent.getScreen());
+		verify(h.<Sound>get("death"), atLeast(40)).play();
+		h.frame();
+		assertInstanceOf(LoseScreen.class, h.agent.getScreen());
+		h.agent.render();
+	}
+
+	@Test
+	void shootingTheHarvesterDownWins() {
+		Headless h = new Headless().load();
+		Agent.HarvesterHealth = 0;
+		h.frame();
+		assertInstanceOf(WinScreen.class, h.agent.getScreen());
+		h.agent.render();
+	}
+}
