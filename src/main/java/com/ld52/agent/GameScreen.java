@@ -1174,7 +1174,8 @@ public class GameScreen implements Screen {
 	
 	/**
 	 * Adds ammoSize new balls parked at 9000, 9000, far outside the play area, so they overlap
-	 * nothing until one is fired. Each reload makes the list longer rather than replacing it.
+	 * nothing until one is fired. Each reload makes the list longer rather than replacing it; the
+	 * new balls go in front, at the indices that firing takes, so balls already fired fly on.
 	 */
 	public void  reloadGun() {
 		
@@ -1182,7 +1183,7 @@ public class GameScreen implements Screen {
 		
 		for (int i = 0; i < player.ammoSize; i++) {
 			// Parked off screen until fired.
-			balls.add(new Ball(9000,9000,9000, 9000 )); // * balls rendered offscreen.
+			balls.insert(0, new Ball(9000,9000,9000, 9000 )); // * balls rendered offscreen.
 		}
 		
  		player.ammo = aSize;

@@ -105,20 +105,27 @@ class PlayerTest {
 
 	@Test
 	void reloadRefillsTheAmmoAndBringsTheGunBack() {
-		Headless h = new Headless().load();
+		Headless h = new Headless().load().empty();
 		Player player = h.get("player");
+		Array<Ball> balls = h.get("balls");
 		h.agent.font = spy(h.agent.font);
+		Headless.input.y = 900;
+		h.click(Input.Buttons.LEFT);
+		Ball first = balls.get(4);
+		h.frames(4);
 		player.ammo = 0;
 		player.hasGun = false;
-		player.ammoSize = 7;
 		h.frame();
 		verify(h.agent.font, atLeastOnce()).draw(any(), eq("Reload!"), anyFloat(), anyFloat());
 		h.press(Input.Keys.R);
-		assertEquals(7, player.ammo);
+		assertEquals(5, player.ammo);
 		assertTrue(player.hasGun);
-		assertEquals(12, h.<Array<Ball>>get("balls").size);
+		assertEquals(10, balls.size);
+		// the next shot takes a new ball; the one in flight flies on
+		float y = first.rect.y;
 		h.click(Input.Buttons.LEFT);
-		assertEquals(6, player.ammo);
+		assertEquals(4, player.ammo);
+		assertTrue(first.rect.y < y);
 	}
 
 	@Test
