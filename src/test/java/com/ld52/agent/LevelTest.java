@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.atLeast;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import java.util.ArrayList;
@@ -16,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Array;
 
 import entities.Player;
@@ -28,6 +34,7 @@ class LevelTest {
 	@Test
 	void loadingShowsEachStageThenTheLevel() {
 		Headless h = new Headless();
+		BitmapFont font = h.agent.font = spy(h.agent.font);
 		List<String> stages = new ArrayList<>();
 		for (int i = 0; i < 100 && !h.<Boolean>get("isEverythingLoaded"); i++) {
 			h.frame();
@@ -38,6 +45,7 @@ class LevelTest {
 		}
 		assertEquals(8, stages.size());
 		assertEquals("Those evilAgents, they descended from the rafters!", stages.get(7));
+		verify(font, atLeastOnce()).draw(any(), eq("Loading: Constructing player"), anyFloat(), anyFloat());
 		assertEquals(625, h.<Array<?>>get("plants").size);
 		assertEquals(150, h.<Array<?>>get("peoples").size);
 		assertEquals(300, h.<Array<?>>get("kittens").size);
@@ -47,6 +55,10 @@ class LevelTest {
 		assertEquals(5, h.<Player>get("player").ammo);
 		h.frame();
 		assertSame(h.screen, h.agent.getScreen());
+		for (String hud : new String[] {"Score: 0", "Jiicamas Left: 625", "Kittens Left: 300", "Prisoners Left: 150",
+				"Harvester Health: 2000", "Items Collected: 0", "AMMO: 5", "OhNo!! 1200"}) {
+			verify(font, atLeastOnce()).draw(any(), eq(hud), anyFloat(), anyFloat());
+		}
 	}
 
 	@Test
