@@ -18,8 +18,6 @@ import u.UsefulMethods;
  */
 public class EvilAgent extends Sprite {
     public enum State {MAIN, SPINNING, DYING}
-    public State currentState;
-    public State previousState;
     private Texture t1;
     private TextureRegion[] frames = new TextureRegion[3];
     public Color color;
@@ -112,9 +110,7 @@ public class EvilAgent extends Sprite {
      */
     public TextureRegion getFrame(OrthographicCamera camera, float dt, Player player) {
         update(dt, player);
-        currentState = getState();
-        previousState = currentState;
-        return frames[currentState.ordinal()];
+        return frames[getState().ordinal()];
     }
 
     public State getState() {
@@ -130,9 +126,5 @@ public class EvilAgent extends Sprite {
     public void render(Agent game, OrthographicCamera camera, float dt, Player player) {
         game.batch.setColor(color);
         game.batch.draw(getFrame(camera, dt, player), rect.x, rect.y);
-    }
-
-    public void dispose() {
-
     }
 }

@@ -18,8 +18,6 @@ import u.Uinput;
  */
 public class Player extends Sprite {
     public enum State {MAIN, JUMPING, DUCKED, DYING}
-    public State currentState;
-    public State previousState;
     private Texture t1;
     private TextureRegion[] frames = new TextureRegion[4];
     public Color color;
@@ -103,9 +101,7 @@ public class Player extends Sprite {
      */
     public TextureRegion getFrame(float dt, OrthographicCamera camera) {
         update(dt);
-        currentState = getState();
-        previousState = currentState;
-        return frames[currentState.ordinal()];
+        return frames[getState().ordinal()];
     }
 
     public State getState() {

@@ -22,8 +22,6 @@ import u.UsefulMethods;
 public class Worker extends Sprite {
     public enum State {MAIN, HOLDING}
     public UUID uuid = UUID.randomUUID();
-    public State currentState;
-    public State previousState;
     private Texture t1;
     private TextureRegion[] frames = new TextureRegion[2];
     public Color color;
@@ -99,9 +97,7 @@ public class Worker extends Sprite {
      */
     public TextureRegion getFrame(float dt, Array<Plant> plants, Array<Person> peoples, Array<Kitten> kittens, Harvester harvester) {
         update(dt, plants, peoples, kittens, harvester);
-        currentState = isHolding ? State.HOLDING : State.MAIN;
-        previousState = currentState;
-        return frames[currentState.ordinal()];
+        return frames[(isHolding ? State.HOLDING : State.MAIN).ordinal()];
     }
 
     public void render(Agent game, float dt, Array<Plant> plants, Array<Person> peoples, Array<Kitten> kittens, Harvester harvester) {
