@@ -103,7 +103,7 @@ public class Drum extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        return ep.sub(sp).nor();
+        return ep.cpy().sub(sp).nor();
     }
 
     public void update(State cs, float dt) {
@@ -174,6 +174,6 @@ public class Drum extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

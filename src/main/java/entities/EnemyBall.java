@@ -109,7 +109,7 @@ public class EnemyBall extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        return ep.sub(sp).nor();
+        return ep.cpy().sub(sp).nor();
     }
 
     public void update(State cs, float dt) {
@@ -179,6 +179,6 @@ public class EnemyBall extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

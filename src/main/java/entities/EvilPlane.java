@@ -111,6 +111,7 @@ public class EvilPlane extends Sprite {
     }
 
     public void dispose() {
+        texture.dispose();
     }
 
     public enum State {MAIN}

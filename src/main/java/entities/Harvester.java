@@ -116,6 +116,7 @@ public class Harvester extends Sprite {
     }
 
     public void dispose() {
+        texture.dispose();
     }
 
     public enum State {MAIN}

@@ -177,6 +177,6 @@ public class Plant extends Sprite {
         game.batch.draw(getFrame(workers,p,dt), rect.x, rect.y);
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -106,6 +106,6 @@ public class SavingTruck extends Sprite {
         game.batch.draw(getFrame(camera,dt), rect.x, rect.y);
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -497,10 +497,10 @@ public class GameScreen implements Screen{
                 }
             }
 
-           game.batch.setColor(evilPlane.color);
-           game.batch.draw(evilPlane.getFrame(camera, delta), evilPlane.rect.x, evilPlane.rect.y);
            game.batch.setColor(evilPlane.evilPlaneShadow.color);
            game.batch.draw(evilPlane.evilPlaneShadow.getFrame(camera, delta), evilPlane.evilPlaneShadow.rect.x, evilPlane.evilPlaneShadow.rect.y);
+           game.batch.setColor(evilPlane.color);
+           game.batch.draw(evilPlane.getFrame(camera, delta), evilPlane.rect.x, evilPlane.rect.y);
 
            game.font.setColor(Color.WHITE);
            // The batch tint is reset to white so the last entity's colour does not carry into the
@@ -648,6 +648,7 @@ public class GameScreen implements Screen{
                 camera.position.x = 0;
                 camera.update();
                 game.setScreen(new GameScreen(game));
+                return;
             }
 
             // Death plays out for 40 frames after health first reaches zero. The death sound is
@@ -660,20 +661,22 @@ public class GameScreen implements Screen{
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game));
+                return;
             }
             if(Agent.Health <=0 && isDeadTimer > 0){
                 isDeadTimer -= 1;
                 death.play();
                 player.isDying = true;
             }
-            // Harvester health at zero wins, and it is checked every frame whatever state the
-            // player is in.
+            // Harvester health at zero wins, and it is checked every frame that the lose check
+            // has not already ended, whatever state the player is in.
             if(Agent.HarvesterHealth <= 0){
                 camera.position.y = 0;
                 camera.position.x = 0;
                 camera.update();
                 dispose();
                 game.setScreen(new WinScreen(game));
+                return;
             }
 
             // the saving truck drives past at random intervals
@@ -1070,13 +1073,14 @@ public class GameScreen implements Screen{
         }
     }
     /**
-     * Appends ammoSize balls parked at 9000,9000, away from the play area, and sets ammo to that
-     * count. The count is read once, before the loop.
+     * Puts ammoSize balls parked at 9000,9000, away from the play area, in front of the list, at
+     * the indices that firing takes, and sets ammo to that count. The count is read once, before
+     * the loop.
      */
     public void reloadGun() {
         int aSize = player.ammoSize;
         for( int i = 0; i < player.ammoSize; ++i){ // load ball ammo
-            balls.add(new Ball(9000, 9000,9000,9000));
+            balls.insert(0, new Ball(9000, 9000,9000,9000));
         }
         player.ammo = aSize;
     }
@@ -1173,6 +1177,13 @@ public class GameScreen implements Screen{
         dropGun2.dispose();
         horn.dispose();
         death.dispose();
+        grind.dispose();
+        grind2.dispose();
+        grind3.dispose();
+        yay.dispose();
+        hit.dispose();
+        clunk.dispose();
+        stampLight.dispose();
     }
     @Override
     public void resize(int width, int height) {

@@ -351,10 +351,10 @@ public class GameScreen implements Screen {
 				
 				
 				
-				game.batch.setColor(evilPlane.color);
-				game.batch.draw(evilPlane.getFrame(camera, delta), evilPlane.rect.x, evilPlane.rect.y);
 				game.batch.setColor(evilPlane.evilPlaneShadow.color);
 				game.batch.draw(evilPlane.evilPlaneShadow.getFrame(camera, delta), evilPlane.evilPlaneShadow.rect.x, evilPlane.evilPlaneShadow.rect.y);
+				game.batch.setColor(evilPlane.color);
+				game.batch.draw(evilPlane.getFrame(camera, delta), evilPlane.rect.x, evilPlane.rect.y);
 				
 				
 				// GAME FOREGROUND DRAW LAYER!
@@ -512,6 +512,7 @@ public class GameScreen implements Screen {
 					camera.position.x = 0f;
 					camera.update();
 					game.setScreen(new GameScreen(game));
+					return;
 				}
 				
 				// Death plays out over isDeadTimer's 40 frames. During that time player.isDying
@@ -523,6 +524,7 @@ public class GameScreen implements Screen {
 					camera.update();
 					dispose();
 					game.setScreen(new LoseScreen(game));
+					return;
 				}
 				
 				// The death sound is started again on each of these 40 frames.
@@ -533,14 +535,15 @@ public class GameScreen implements Screen {
 				}
 				
 				
-				// Harvester health reaching zero wins the game even if the player has also died
-				// this frame, because this check runs after the lose check.
+				// Harvester health reaching zero wins the game, unless the lose check above has
+				// already replaced this screen and ended the frame.
 				if (Agent.HarvesterHealth <= 0) {
 					camera.position.y = 0f;
 					camera.position.x = 0f;
 					camera.update();
 					dispose();
 					game.setScreen(new WinScreen(game));
+					return;
 				}
 					
 				if ( Agent.SavingTruckTimer > 0) {
@@ -1288,6 +1291,13 @@ public void playRandomClickSound(int numberOfSounds) {
 		 dropGun2.dispose();
 		 horn.dispose();
 		 death.dispose();
+		 grind.dispose();
+		 grind2.dispose();
+		 grind3.dispose();
+		 yay.dispose();
+		 hit.dispose();
+		 clunk.dispose();
+		 stampLight.dispose();
 	}
 
 	

@@ -11,6 +11,8 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
 
+import entities.Drum;
+import entities.EnemyBall;
 import entities.EvilAgent;
 import entities.EvilPlane;
 import entities.Harvester;
@@ -40,6 +42,17 @@ class EvilTest {
 		h.frames(100);
 		assertEquals(99, Agent.Health);
 		assertTrue(agent.enemyBall.isDead);
+	}
+
+	@Test
+	void aDrumOrBallMadeAwayFromTheOriginAimsAtItsEndPoint() {
+		new Headless();
+		Drum drum = new Drum(100, 100, 300, 100);
+		EnemyBall ball = new EnemyBall(100, 100, 100, 300);
+		assertEquals(1, drum.dir.x, 0.001);
+		assertEquals(200, drum.dist, 0.001);
+		assertEquals(1, ball.dir.y, 0.001);
+		assertEquals(1, ball.shadow.dir.y, 0.001);
 	}
 
 	@Test
