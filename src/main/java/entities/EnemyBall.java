@@ -109,7 +109,7 @@ public class EnemyBall extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        return ep.cpy().sub(sp).nor();
+        return UsefulMethods.GetDirection(sp, ep);
     }
 
     public void update(State cs, float dt) {
