@@ -99,7 +99,7 @@ public class Drum extends Sprite {
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
 
-        setRegion((TextureRegion) main.getKeyFrame(_stateTimer, true));
+        setRegion(main.getKeyFrame(_stateTimer, true));
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
@@ -143,7 +143,7 @@ public class Drum extends Sprite {
             default:
                 // Uses the timer from the previous call, because the timer is advanced only
                 // afterwards.
-                region = (TextureRegion) main.getKeyFrame(_stateTimer, false);
+                region = main.getKeyFrame(_stateTimer, false);
                 break;
         }
 

@@ -105,7 +105,7 @@ public class EnemyBall extends Sprite {
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
 
-        setRegion((TextureRegion) main.getKeyFrame(_stateTimer, true));
+        setRegion(main.getKeyFrame(_stateTimer, true));
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
@@ -149,7 +149,7 @@ public class EnemyBall extends Sprite {
             default:
                 // Picks the frame with the timer from the previous call, because the timer is
                 // advanced only afterwards.
-                region = (TextureRegion) main.getKeyFrame(_stateTimer, false);
+                region = main.getKeyFrame(_stateTimer, false);
                 break;
         }
 

@@ -18,11 +18,11 @@ import effects.EvilPlaneShadow;
  * Sprite's own bounds.
  */
 public class EvilPlane extends Sprite {
-    public EvilPlane.State currentState;
-    public EvilPlane.State previousState;
-    private com.badlogic.gdx.graphics.Texture texture;
-    private com.badlogic.gdx.graphics.g2d.TextureRegion paused;
-    private com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> main;
+    public State currentState;
+    public State previousState;
+    private Texture texture;
+    private TextureRegion paused;
+    private Animation<TextureRegion> main;
     public Color color;
 
     public float speed = 100f;
@@ -97,11 +97,11 @@ public class EvilPlane extends Sprite {
         return region;
     }
 
-    public EvilPlane.State getState() {
+    public State getState() {
         if (!isDead) {
-            return EvilPlane.State.MAIN;
+            return State.MAIN;
         } else {
-            return EvilPlane.State.MAIN;
+            return State.MAIN;
         }
     }
 

@@ -17,11 +17,11 @@ import com.ld52.agent.Agent;
  * dead.
  */
 public class Harvester extends Sprite {
-    public Harvester.State currentState;
-    public Harvester.State previousState;
-    private com.badlogic.gdx.graphics.Texture texture;
-    private com.badlogic.gdx.graphics.g2d.TextureRegion paused;
-    private com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> main;
+    public State currentState;
+    public State previousState;
+    private Texture texture;
+    private TextureRegion paused;
+    private Animation<TextureRegion> main;
     public Color color;
 
     public Rectangle rect = new Rectangle();
@@ -101,11 +101,11 @@ public class Harvester extends Sprite {
         return region;
     }
 
-    public Harvester.State getState() {
+    public State getState() {
         if (!isDead) {
-            return Harvester.State.MAIN;
+            return State.MAIN;
         } else {
-            return Harvester.State.MAIN;
+            return State.MAIN;
         }
     }
 

@@ -128,10 +128,10 @@ public class Plant extends Sprite {
                 break;
             case DYINGINGROUND:
                 // With looping off, the two 0.2s frames end after 0.4s and the last frame is held.
-                region = (TextureRegion) dyingInGround.getKeyFrame(_stateTimer, false);
+                region = dyingInGround.getKeyFrame(_stateTimer, false);
                 break;
             case DYINGCARRIED:
-                region = (TextureRegion) dyingCarried.getKeyFrame(_stateTimer, false);
+                region = dyingCarried.getKeyFrame(_stateTimer, false);
                 break;
             case INGROUND:
             default:

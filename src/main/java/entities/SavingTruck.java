@@ -61,10 +61,10 @@ public class SavingTruck extends Sprite {
 
         switch (currentState) {
             case MAIN:
-                region = (TextureRegion) main.getKeyFrame(_stateTimer, true);
+                region = main.getKeyFrame(_stateTimer, true);
                 break;
             default:
-                region = (TextureRegion) main.getKeyFrame(_stateTimer, true);
+                region = main.getKeyFrame(_stateTimer, true);
                 break;
         }
 

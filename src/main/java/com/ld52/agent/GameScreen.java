@@ -557,7 +557,7 @@ public class GameScreen implements Screen {
 					Agent.SavingTruckTimer = Agent.SavingTruckTimerMax;
 					savingTruck.speed = MathUtils.random(300f, 700f);
 					System.out.println("truck speed: "+savingTruck.speed);
-					savingTruck.rect.y = (float) MathUtils.random(-900,900);
+					savingTruck.rect.y = MathUtils.random(-900,900);
 					savingTruck.rect.x =  1600;
 					horn.play();
 				}
@@ -574,7 +574,7 @@ public class GameScreen implements Screen {
 					evilPlane.speed = MathUtils.random(300f, 900f);
 					evilPlane.evilPlaneShadow.speed = evilPlane.speed;
 					System.out.println("evil Plane speed: "+evilPlane.speed);
-					evilPlane.rect.y = (float) MathUtils.random(-900,900);
+					evilPlane.rect.y = MathUtils.random(-900,900);
 					evilPlane.rect.x =  -1600;
 					evilPlane.evilPlaneShadow.rect.x =  evilPlane.rect.x;
 					evilPlane.evilPlaneShadow.rect.y =  evilPlane.rect.y - 300;
