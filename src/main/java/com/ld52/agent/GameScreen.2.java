@@ -1078,11 +1078,10 @@ public class GameScreen implements Screen{
      * the loop.
      */
     public void reloadGun() {
-        int aSize = player.ammoSize;
         for( int i = 0; i < player.ammoSize; ++i){ // load ball ammo
             balls.insert(0, new Ball(9000, 9000,9000,9000));
         }
-        player.ammo = aSize;
+        player.ammo = player.ammoSize;
     }
 
     /**

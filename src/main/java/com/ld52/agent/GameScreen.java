@@ -1182,14 +1182,12 @@ public class GameScreen implements Screen {
 	 */
 	public void  reloadGun() {
 		
-		int aSize = player.ammoSize;
-		
 		for (int i = 0; i < player.ammoSize; i++) {
 			// Parked off screen until fired.
 			balls.insert(0, new Ball(9000,9000,9000, 9000 )); // * balls rendered offscreen.
 		}
 		
- 		player.ammo = aSize;
+ 		player.ammo = player.ammoSize;
 	}
 	
 	/**
