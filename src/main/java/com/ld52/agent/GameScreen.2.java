@@ -66,7 +66,7 @@ public class GameScreen implements Screen{
     private Array<Kitten> kittens;
     private Array<Worker> workers;
     private Array<Ball> balls;
-    private Vector3 pos23;
+    private Vector3 cursorPos;
     private Vector3 mousePos;
 
     private PausePerson pp;
@@ -185,7 +185,7 @@ public class GameScreen implements Screen{
         workers = new Array<Worker>();
         evilAgents = new Array<EvilAgent>();
         balls = new Array<Ball>();
-        pos23 = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+        cursorPos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
         mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
         ball = new Ball(9000, 9000,9000,9000);
         // HarvesterHealth is kept on Agent and outlives this screen. Below 2000 it is raised by
@@ -448,7 +448,7 @@ public class GameScreen implements Screen{
                 plants.get(d).render(game, workers, player, delta);
             }
            game.batch.setColor(player.color);
-           pos23 = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+           cursorPos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
            game.batch.draw(player.getFrame(delta, camera), player.rect.x-24, player.rect.y-4);
            game.batch.setColor(harvester.color);
             game.batch.draw(harvester.getFrame(camera,  delta), harvester.rect.x, harvester.rect.y);

@@ -58,7 +58,7 @@ public class GameScreen implements Screen {
 	private Array<Worker> workers;
 	private Array<Ball> balls;
 	
-	private Vector3 pos23;
+	private Vector3 cursorPos;
 	private Vector3 mousePos;
 	
 	// replaceables:
@@ -186,7 +186,7 @@ public class GameScreen implements Screen {
 		
 		balls = new Array<Ball>();
 		
-		pos23 = camera.unproject(new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0) ); 	
+		cursorPos = camera.unproject(new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0) ); 	
 		mousePos = camera.unproject(new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0) ); 	
 		
 		// 9000, 9000 is far outside the play area.
@@ -301,7 +301,7 @@ public class GameScreen implements Screen {
 					plants.get(d).render(game, workers, player, delta);
 				}
 				game.batch.setColor(player.color);
-					pos23 = camera.unproject(new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0) ); 	
+					cursorPos = camera.unproject(new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0) ); 	
 		            game.batch.draw(player.getFrame(delta,camera), player.rect.x-24, player.rect.y-4);
 		        game.batch.setColor(harvester.color);
 		            game.batch.draw(harvester.getFrame(camera, delta),harvester.rect.x,harvester.rect.y);
