@@ -20,7 +20,7 @@ import entities.Player;
 import entities.SavingTruck;
 
 /**
- * Jobs 9 to 11: evil agents, the harvester's chase, and the truck and plane passes.
+ * Evil agents, the harvester's chase, and the truck and plane passes.
  */
 class EvilTest {
 

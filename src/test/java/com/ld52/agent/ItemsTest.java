@@ -18,7 +18,7 @@ import entities.SavingTruck;
 import entities.Worker;
 
 /**
- * Jobs 7 and 8: carrying items to the saving truck, and workers carrying them to the harvester.
+ * Carrying items to the saving truck, and workers carrying them to the harvester.
  */
 class ItemsTest {
 

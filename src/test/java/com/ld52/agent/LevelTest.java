@@ -27,7 +27,7 @@ import com.badlogic.gdx.utils.Array;
 import entities.Player;
 
 /**
- * Jobs 1, 14, 15 and 16: loading, restart, losing and winning.
+ * Loading, restart, losing and winning.
  */
 class LevelTest {
 

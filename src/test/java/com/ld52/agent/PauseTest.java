@@ -20,7 +20,7 @@ import entities.SavingTruck;
 import u.Uinput;
 
 /**
- * Jobs 12 and 13: the pause menu and the key bindings.
+ * The pause menu and the key bindings.
  */
 class PauseTest {
 

@@ -22,7 +22,7 @@ import entities.Player;
 import entities.Worker;
 
 /**
- * Jobs 2 to 6: move, shoot, reload, jump and duck.
+ * Moving, shooting, reloading, jumping and ducking.
  */
 class PlayerTest {
 
