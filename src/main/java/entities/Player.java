@@ -54,7 +54,7 @@ public class Player extends Sprite {
             frames[i] = new TextureRegion(t1, i*_sw, 0, _sw, _sh);
         }
         String[] clicks = {"click", "click2", "click4", "click5", "click6", "click7"};
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < hurtSounds.length; i++) {
             hurtSounds[i] = Gdx.audio.newSound(Gdx.files.internal("sfx/hurt" + (i == 0 ? "" : i + 1) + ".ogg"));
             clickSounds[i] = Gdx.audio.newSound(Gdx.files.internal("sfx/" + clicks[i] + ".ogg"));
         }
@@ -133,7 +133,7 @@ public class Player extends Sprite {
 
     public void dispose() {
         t1.dispose();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < hurtSounds.length; i++) {
             hurtSounds[i].dispose();
             clickSounds[i].dispose();
         }
